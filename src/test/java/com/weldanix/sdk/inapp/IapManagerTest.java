@@ -83,18 +83,19 @@ public class IapManagerTest {
     }
 
     @Test
-    public void ownedPurchaseIsRestoredAndLiveDataFollowTheDetails() throws Exception {
+    public void ownedAndPendingPurchasesAreRestoredAndLiveDataFollowTheDetails() throws Exception {
         BillingClient.purchases.add(new Purchase("{productId:noads,purchaseToken:t,purchaseState:1,acknowledged:true}", ""));
+        BillingClient.purchases.add(new Purchase("{productId:vip,purchaseToken:p,purchaseState:2}", ""));
         var source = BillingDataSource.newBuilder(activity, new String[] {"gems", "noads"}, new String[] {"vip"},
                 new String[] {"gems"}).setIapListener(iap);
-        var data = List.of(source.canPurchase("gems"), source.canPurchase("noads"), source.getSkuTitle("vip"),
+        var data = List.of(source.canPurchase("gems"), source.canPurchase("vip"), source.getSkuTitle("vip"),
                 source.getSkuDescription("vip"), source.getSkuPrice("vip"));
         data.forEach(liveData -> liveData.observeForever(value -> { }));
         assertEquals(false, data.get(0).getValue());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true, false, "vip title", "vip text", "vip EUR"),
                 List.of(data.stream().map(liveData -> liveData.getValue()).toArray()));
-        assertTrue(source.isPurchased("noads").getValue());
+        assertEquals(List.of(true, false), List.of(source.isPurchased("noads").getValue(), source.isPurchased("vip").getValue()));
         assertTrue(script.isEmpty());
     }
 }

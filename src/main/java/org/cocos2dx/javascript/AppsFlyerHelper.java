@@ -58,7 +58,7 @@ public class AppsFlyerHelper extends SDKHelper{
 
     public int AFTrack(String event_name,String[] parameters,String mac){
         Map<String, Object> Arr_parameters = new HashMap<String, Object>();
-        for (int i = 0;i < parameters.length && parameters.length >1 ;i+=2)
+        for (int i = 0;i + 1 < parameters.length && parameters.length >1 ;i+=2)
         {
             Arr_parameters.put(parameters[i],parameters[i+1]);
         }

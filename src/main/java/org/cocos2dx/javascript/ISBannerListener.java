@@ -17,6 +17,7 @@ class ISBannerListener implements BannerListener {
     private Activity mActivity = null;
     private View mView = null;
     private IronSourceBannerLayout mBannerView = null;
+    private boolean mHidden = false;
     public ISBannerListener(Activity activity) {
         mActivity = activity;
         mView = mActivity.getWindow().getDecorView();
@@ -45,6 +46,7 @@ class ISBannerListener implements BannerListener {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                listener.mHidden = false;
                 if (listener.mBannerView != null) {
                     listener.mBannerView.setVisibility(View.VISIBLE);
                 } else {
@@ -59,6 +61,7 @@ class ISBannerListener implements BannerListener {
     	mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                listener.mHidden = true;
                 if (listener.mBannerView != null) {
                     listener.mBannerView.setVisibility(View.INVISIBLE);
                 }
@@ -77,7 +80,7 @@ class ISBannerListener implements BannerListener {
     @Override
     public void onBannerAdLoaded() {
         Log.d(TAG, "onBannerAdLoaded");
-        if (mBannerView != null) {
+        if (mBannerView != null && !mHidden) {
             mBannerView.setVisibility(View.VISIBLE);
         }
     }

@@ -48,7 +48,7 @@ public class AppActivityTest {
     public void trackedEventCarriesItsPairsAndMac() {
         Robolectric.buildActivity(AppActivity.class).setup();
         appsFlyer.events.clear();
-        assertEquals(1, AppsFlyerHelper.getInstance().AFTrack("level_up", new String[] {"k1", "v1", "k2", "v2"}, "m1"));
+        assertEquals(1, AppsFlyerHelper.getInstance().AFTrack("level_up", new String[] {"k1", "v1", "k2", "v2", "k3"}, "m1"));
         AppsFlyerHelper.getInstance().AFTrack("open", new String[0], "m2");
         assertEquals(List.of(Map.entry("level_up", Map.of("k1", "v1", "k2", "v2", "mac", "m1")),
                 Map.entry("open", Map.of("mac", "m2"))), appsFlyer.events);

@@ -85,8 +85,7 @@ public class IronsourceHelperTest {
         IronsourceHelper.getInstance().hideISBanner();
         assertEquals(View.INVISIBLE, banner.getVisibility());
         banner.bannerListener.onBannerAdLoaded();
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        IronsourceHelper.getInstance().hideISBanner();
+        assertEquals(View.INVISIBLE, banner.getVisibility());
         IronsourceHelper.getInstance().showISBanner();
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(asList("createBanner", "loadBanner"), IronSource.asked);

@@ -1,5 +1,5 @@
 package com.weldanix.sdk.inapp;
 
 public interface IapListener {
-    void onIapFinished(String mId, String mOriginalJson);
+    void onIapFinished(String sku, String originalJson);
 }

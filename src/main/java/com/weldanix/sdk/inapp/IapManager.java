@@ -33,25 +33,25 @@ public class IapManager implements IapListener {
     public void Initialize(String productTypesData) {
         if(productTypesData == null)return;
 
-        List<String> managedConsumables = new ArrayList<>();
-        List<String> managedNonConsumables = new ArrayList<>();
+        List<String> inappSkus = new ArrayList<>();
+        List<String> autoConsumeSkus = new ArrayList<>();
         List<String> subscriptions = new ArrayList<>();
         JSONObject json = null;
         try {
             json = new JSONObject(productTypesData);
-            JSONArray m_arrDateMonth = json.getJSONArray("value");
-            for (int i = 0;i < m_arrDateMonth.length();i++)
+            JSONArray products = json.getJSONArray("value");
+            for (int i = 0;i < products.length();i++)
             {
-                JSONObject data = m_arrDateMonth.getJSONObject(i);
+                JSONObject data = products.getJSONObject(i);
                 String ID = data.getString("GoogleProductID");
                 int ProductType = data.getInt("ProductType");
                 switch (ProductType) {
                     case 0:
-                        managedConsumables.add(ID);
-                        managedNonConsumables.add(ID);
+                        inappSkus.add(ID);
+                        autoConsumeSkus.add(ID);
                         break;
                     case 1:
-                        managedConsumables.add(ID);
+                        inappSkus.add(ID);
                         break;
                     case 2:
                         subscriptions.add(ID);
@@ -66,9 +66,9 @@ public class IapManager implements IapListener {
 
         mBillingDataSource = BillingDataSource.newBuilder(
                     mActivity,
-                    managedConsumables.toArray(new String[managedConsumables.size()]),
+                    inappSkus.toArray(new String[inappSkus.size()]),
                     subscriptions.toArray(new String[subscriptions.size()]),
-                    managedNonConsumables.toArray(new String[managedNonConsumables.size()])
+                    autoConsumeSkus.toArray(new String[autoConsumeSkus.size()])
                 ).setIapListener(this);
     }
 
@@ -80,11 +80,11 @@ public class IapManager implements IapListener {
     }
 
     @Override
-    public void onIapFinished(String mId, String mOriginalJson) {
+    public void onIapFinished(String sku, String originalJson) {
         JSONObject jsonobj = new JSONObject();
         try {
-            jsonobj.put("ID", mId);
-            jsonobj.put("OriginalJson", mOriginalJson);
+            jsonobj.put("ID", sku);
+            jsonobj.put("OriginalJson", originalJson);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,28 +95,25 @@ public class IapManager implements IapListener {
         UtilHelper.callTypeScript("onPurchaseSuccess",  msg);
     }
 
-    public String getIapPrice(String mId) {
+    public String getIapPrice(String sku) {
         try {
-          String price = mBillingDataSource.getPrice(mId);
-          return price;
+          return mBillingDataSource.getPrice(sku);
         } catch (Exception e) {
             return "";
         }
     }
 
-    public String getIapPriceCurrencyCode(String mId) {
+    public String getIapPriceCurrencyCode(String sku) {
         try {
-            String    priceCurrencyCode = mBillingDataSource.getPriceCurrencyCode(mId);
-          return priceCurrencyCode;
+            return mBillingDataSource.getPriceCurrencyCode(sku);
         } catch (Exception e) {
             return "";
         }
     }
 
-    public boolean isPurchased(String mId){
+    public boolean isPurchased(String sku){
         try {
-            Boolean mRet  = mBillingDataSource.isPurchased(mId).getValue();
-          return mRet;
+            return mBillingDataSource.isPurchased(sku).getValue();
         } catch (Exception e) {
             return false;
         }

@@ -16,20 +16,20 @@ import com.android.billingclient.api.SkuDetails;
 
         private SkuDetailsCanPurchaseObserver(BillingDataSource dataSource,
                 MediatorLiveData<Boolean> mediatorLiveData,
-               LiveData<SkuDetails> liveData1,
-                LiveData<BillingDataSource.SkuState> liveData2) {
+               LiveData<SkuDetails> skuDetailsLiveData,
+                LiveData<BillingDataSource.SkuState> skuStateLiveData) {
              mBillingDataSource = dataSource;
             mMediatorLiveData = mediatorLiveData;
-             mSkuDetailsLiveData = liveData1;
-             mSkuStateLiveData = liveData2;
+             mSkuDetailsLiveData = skuDetailsLiveData;
+             mSkuStateLiveData = skuStateLiveData;
            }
 
         public static Observer<SkuDetails> create(
                BillingDataSource dataSource,
                MediatorLiveData<Boolean> mediatorLiveData,
-                LiveData<SkuDetails> liveData2,
-               LiveData<BillingDataSource.SkuState> liveData3) {
-           return new SkuDetailsCanPurchaseObserver(dataSource, mediatorLiveData, liveData2, liveData3);
+                LiveData<SkuDetails> skuDetailsLiveData,
+               LiveData<BillingDataSource.SkuState> skuStateLiveData) {
+           return new SkuDetailsCanPurchaseObserver(dataSource, mediatorLiveData, skuDetailsLiveData, skuStateLiveData);
         }
 
         @Override

@@ -11,30 +11,30 @@ import com.android.billingclient.api.SkuDetails;
 
        private final BillingDataSource mBillingDataSource;
        private final MediatorLiveData<Boolean> mMediatorLiveData;
-        private final LiveData<SkuDetails> mLiveData1;
-       private final LiveData<BillingDataSource.SkuState> mLiveData0;
+        private final LiveData<SkuDetails> mSkuDetailsLiveData;
+       private final LiveData<BillingDataSource.SkuState> mSkuStateLiveData;
 
         private SkuStateCanPurchaseObserver(BillingDataSource dataSource,
                 MediatorLiveData<Boolean> mediatorLiveData,
-               LiveData<SkuDetails> liveData2,
-                LiveData<BillingDataSource.SkuState> liveData3) {
+               LiveData<SkuDetails> skuDetailsLiveData,
+                LiveData<BillingDataSource.SkuState> skuStateLiveData) {
              mBillingDataSource = dataSource;
             mMediatorLiveData = mediatorLiveData;
-            mLiveData1 = liveData2;
-            mLiveData0 = liveData3;
+            mSkuDetailsLiveData = skuDetailsLiveData;
+            mSkuStateLiveData = skuStateLiveData;
            }
 
         public static Observer<BillingDataSource.SkuState> create(
                 BillingDataSource dataSource,
                 MediatorLiveData<Boolean>  mediatorLiveData,
-               LiveData<SkuDetails> liveData2,
-                LiveData<BillingDataSource.SkuState> liveData3) {
-            return new SkuStateCanPurchaseObserver(dataSource, mediatorLiveData, liveData2, liveData3);
+               LiveData<SkuDetails> skuDetailsLiveData,
+                LiveData<BillingDataSource.SkuState> skuStateLiveData) {
+            return new SkuStateCanPurchaseObserver(dataSource, mediatorLiveData, skuDetailsLiveData, skuStateLiveData);
         }
 
         @Override
         public void onChanged(BillingDataSource.SkuState newSkuState) {
             BillingDataSource.onSkuStateForCanPurchase(mBillingDataSource,
-mMediatorLiveData, mLiveData1, mLiveData0, newSkuState);
+mMediatorLiveData, mSkuDetailsLiveData, mSkuStateLiveData, newSkuState);
        }
      }

@@ -55,7 +55,6 @@ class ISInterstitialListener implements InterstitialListener {
     @Override
     public void onInterstitialAdClosed() {
         Log.d(TAG, "onInterstitialAdClosed");
-        UtilHelper.getInstance();
         UtilHelper.callTypeScript("onInterstitialAdShow", "onInterstitialAdClosed");
         // 继续请求插页广告
         IronSource.loadInterstitial();
@@ -74,7 +73,6 @@ class ISInterstitialListener implements InterstitialListener {
     @Override
     public void onInterstitialAdShowFailed(IronSourceError error) {
         Log.d(TAG, "onInterstitialAdShowFailed:" + error.getErrorMessage());
-        UtilHelper.getInstance();
         UtilHelper.callTypeScript("onInterstitialAdShow", "onInterstitialAdShowFailed");
         // 继续请求插页广告
         IronSource.loadInterstitial();

@@ -21,7 +21,6 @@ class ISRewardedVideoListener implements RewardedVideoListener {
 
         Log.d(TAG, "onRewardedVideoAdOpened");
         mIsPlayComplate = false;
-        UtilHelper.getInstance();
         UtilHelper.callTypeScript("onRewardedVideoAdOpened", "null");
     }
 
@@ -29,8 +28,6 @@ class ISRewardedVideoListener implements RewardedVideoListener {
     public void onRewardedVideoAdClosed() {
         Log.d(TAG, "onRewardedVideoAdClosed");
 
-        final Activity act = (Activity)mActivity;
-        final ISRewardedVideoListener listener = this;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -39,14 +36,14 @@ class ISRewardedVideoListener implements RewardedVideoListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                act.runOnUiThread(new Runnable() {
+                mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Log.d(TAG, "onRewardedVideoAdClosed1");
                             String msg = "close";
                             Log.d(TAG, "onRewardedVideoAdClosed2");
-                            if (listener.mIsPlayComplate) {
-                                listener.mIsPlayComplate = false;
+                            if (mIsPlayComplate) {
+                                mIsPlayComplate = false;
                                 msg = "complete";
                             }
                            
@@ -88,15 +85,12 @@ class ISRewardedVideoListener implements RewardedVideoListener {
     @Override
     public void onRewardedVideoAdShowFailed(IronSourceError error) {
         Log.d(TAG, "onRewardedVideoAdShowFailed:" + error.getErrorMessage());
-        UtilHelper.getInstance();
-        String msg = "null";
-        UtilHelper.callTypeScript("doADSOpenCallBack", msg);
-        msg = "close";
+        UtilHelper.callTypeScript("doADSOpenCallBack", "null");
+        String msg = "close";
         if (mIsPlayComplate) {
             mIsPlayComplate = false;
             msg = "complete";
         }
-        UtilHelper.getInstance();
         UtilHelper.callTypeScript("doADSOpenCallBack", msg);
     }
 

@@ -12,7 +12,7 @@ public class IronsourceHelper extends SDKHelper {
     private static String APP_ID = "YOUR_IRONSOURCE_APP_KEY";
 
     private boolean mIsSendAwards = false;
-    private ISBannerListener mBannerView = null;
+    private ISBannerListener mBannerListener = null;
 
     public IronsourceHelper() {
     }
@@ -48,7 +48,7 @@ public class IronsourceHelper extends SDKHelper {
 
         // 预加载插页广告
         IronSource.loadInterstitial();
-        mBannerView = new ISBannerListener(activity);
+        mBannerListener = new ISBannerListener(activity);
 
         IntegrationHelper.validateIntegration(activity);
         IronSource.setAdaptersDebug(true);
@@ -103,14 +103,14 @@ public class IronsourceHelper extends SDKHelper {
     }
 
     public int showISBanner() {
-        if (mBannerView != null) {
-            mBannerView.show();
+        if (mBannerListener != null) {
+            mBannerListener.show();
         }    	
         return 0;
     }
     public int hideISBanner() {
-    	if (mBannerView != null) {
-            mBannerView.hide();
+    	if (mBannerListener != null) {
+            mBannerListener.hide();
         }
         return 0;
     }

@@ -39,7 +39,7 @@ public class AppsFlyerHelper extends SDKHelper{
         }
 
         @Override
-        public void onAppOpenAttribution(Map<String, String> conversionDate) {}
+        public void onAppOpenAttribution(Map<String, String> conversionData) {}
 
         @Override
         public void onAttributionFailure(String attributionError) {}
@@ -57,14 +57,14 @@ public class AppsFlyerHelper extends SDKHelper{
     }
 
     public int AFTrack(String event_name,String[] parameters,String mac){
-        Map<String, Object> Arr_parameters = new HashMap<String, Object>();
-        for (int i = 0;i + 1 < parameters.length && parameters.length >1 ;i+=2)
+        Map<String, Object> eventValues = new HashMap<String, Object>();
+        for (int i = 0;i + 1 < parameters.length;i+=2)
         {
-            Arr_parameters.put(parameters[i],parameters[i+1]);
+            eventValues.put(parameters[i],parameters[i+1]);
         }
-        Arr_parameters.put(CONSTANT_MAC, mac);
+        eventValues.put(CONSTANT_MAC, mac);
         if(m_instance!=null) {
-           AppsFlyerLib.getInstance().trackEvent(m_instance.activity.getApplicationContext(), event_name, Arr_parameters);
+           AppsFlyerLib.getInstance().trackEvent(m_instance.activity.getApplicationContext(), event_name, eventValues);
         }
         Log.d("TrackType",event_name);
         return 1;
